@@ -109,7 +109,7 @@ public class CustomCameraActivity extends Activity {
                    	resetPoiMarkerXPosNext();
                    	resetPoiMarkerYPos();
 		        }
-		        if(listPoiMarker.size() <  (sphericalView.limit + 8))
+		        if(listPoiMarker.size() <= (sphericalView.limit + 8))
 			        next.setEnabled(false);
 			    }
 		});

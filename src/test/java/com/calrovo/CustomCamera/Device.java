@@ -17,13 +17,18 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** Plays the phone through Robolectric's shadows: network location, orientation sensor. */
 class Device {
-	static final SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
-	static final LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+	static SensorManager sensors() {
+		return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+	}
+
+	static LocationManager locations() {
+		return RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+	}
 
 	/** Starts the screen from the plug-in's intent, with an orientation sensor and the network provider on or off. */
 	static ActivityController<CustomCameraActivity> start(Intent started, boolean network) {
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, network);
+		shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+		shadowOf(locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, network);
 		return Robolectric.buildActivity(CustomCameraActivity.class, started).setup();
 	}
 
@@ -31,12 +36,12 @@ class Device {
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
 		here.setLatitude(latitude);
 		here.setLongitude(longitude);
-		shadowOf(locations).simulateLocation(here);
+		shadowOf(locations()).simulateLocation(here);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void turn(float azimuth) {
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[] {azimuth, 0, 0}).build());
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors().getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[] {azimuth, 0, 0}).build());
 	}
 }
