@@ -91,6 +91,7 @@ public class CustomCameraActivityTest {
 		Device.locate(48.8850, 2.3400);
 		ViewGroup markers = screen.findViewById(R.id.poiGroup);
 		Button next = screen.findViewById(R.id.next), prev = screen.findViewById(R.id.prev);
+		int width = screen.getWindowManager().getDefaultDisplay().getWidth();
 		assertTrue(next.isEnabled());
 		assertFalse(prev.isEnabled());
 
@@ -100,8 +101,7 @@ public class CustomCameraActivityTest {
 		Device.turn(180);
 		for (int i = 0; i < 16; i++) {
 			POIMarker marker = (POIMarker) markers.getChildAt(i);
-			assertEquals(i < 8 ? 9999 : screen.getWindowManager().getDefaultDisplay().getWidth() / 2 - marker.width / 2,
-					marker.getLeft());
+			assertEquals(i < 8 ? 9999 : width / 2 - marker.width / 2, marker.getLeft());
 			assertEquals(i < 8 ? 80 * i + 100 : 63 * (i - 8) + 100, marker.getTop());
 		}
 
