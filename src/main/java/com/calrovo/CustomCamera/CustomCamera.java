@@ -47,12 +47,12 @@ public class CustomCamera extends CordovaPlugin {
 				try {
 				   for (i = 0; i < data.length(); i++) {
 					   JSONObject test = (JSONObject) data.get(i);
-					   // an entry is kept only if all four fields are non-empty; kept entries are
-					   // packed at the front using j.
-					   if( test.get("latitude").toString().length() > 0 &&
-						   test.get("longitude").toString().length() > 0 &&
-						   test.get("titre").toString().length() > 0 && 
-						   test.get("id").toString().length() > 0 )
+					   // an entry is kept only if all four fields are present and non-empty; kept
+					   // entries are packed at the front using j.
+					   if( test.optString("latitude").length() > 0 &&
+						   test.optString("longitude").length() > 0 &&
+						   test.optString("titre").length() > 0 && 
+						   test.optString("id").length() > 0 )
 					   {
 						   latitude[j] = Double.parseDouble((String)test.get("latitude"));
 						   longitude[j] = Double.parseDouble((String)test.get("longitude"));

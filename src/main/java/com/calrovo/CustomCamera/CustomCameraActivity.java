@@ -101,7 +101,9 @@ public class CustomCameraActivity extends Activity {
 		    public void onClick(View v) {
 		        // each click shows the next page of 8 and moves the page just left off screen.
 		        // With 20 markers, limit goes 0 to 8 to 16, and next is disabled at 16 because 20
-		        // < 24.
+		        // < 24. Before the first fix there are no markers to page through.
+		        if(!initialized)
+		        	return;
 		        if(listPoiMarker.size() > (sphericalView.limit))
 		        {
                  	prev.setEnabled(true);
@@ -292,7 +294,9 @@ public class CustomCameraActivity extends Activity {
 		super.onStop();
 		mManager.unregisterListener(sensorListener);
 		locationManager.removeUpdates(locationListener);
-		// leaving the screen ends the activity. The listeners are removed first.
+		p.dismiss();
+		// leaving the screen ends the activity. The listeners are removed and the waiting
+		// dialog dismissed first.
 		finish();
 	}
 

@@ -88,9 +88,11 @@ public class CustomCameraActivityTest {
 			points[i] = "48.8800, 2.3400, Moulin" + i + ", m" + i;
 		}
 		CustomCameraActivity screen = open(points);
-		Device.locate(48.8850, 2.3400);
 		ViewGroup markers = screen.findViewById(R.id.poiGroup);
 		Button next = screen.findViewById(R.id.next), prev = screen.findViewById(R.id.prev);
+		ShadowDialog.getLatestDialog().cancel();
+		next.performClick();
+		Device.locate(48.8850, 2.3400);
 		int width = screen.getWindowManager().getDefaultDisplay().getWidth();
 		assertTrue(next.isEnabled());
 		assertFalse(prev.isEnabled());

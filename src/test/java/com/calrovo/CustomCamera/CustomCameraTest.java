@@ -23,13 +23,13 @@ public class CustomCameraTest {
 	@Test
 	public void openCameraStartsScreenWithKeptPointsPacked() throws Exception {
 		Intent started = new Page().openCamera("48.8867, 2.3364, Galette, g1", "48.8870, 2.3350, , r2",
-				"48.8880, 2.3380, Blute-Fin, b3");
+				"48.8880, 2.3380, Blute-Fin, b3", "48.8890, 2.3390, Sans-Id");
 		assertEquals(CustomCameraActivity.class.getName(), started.getComponent().getClassName());
-		assertArrayEquals(new String[] {"Galette", "Blute-Fin", null}, started.getStringArrayExtra("names"));
-		assertArrayEquals(new String[] {"g1", "b3", null}, started.getStringArrayExtra("id"));
-		assertArrayEquals(new double[] {48.8867, 48.8880, 0}, started.getDoubleArrayExtra("latitude"), 0);
-		assertArrayEquals(new double[] {2.3364, 2.3380, 0}, started.getDoubleArrayExtra("longitude"), 0);
-		assertEquals(3, started.getIntExtra("size", 0));
+		assertArrayEquals(new String[] {"Galette", "Blute-Fin", null, null}, started.getStringArrayExtra("names"));
+		assertArrayEquals(new String[] {"g1", "b3", null, null}, started.getStringArrayExtra("id"));
+		assertArrayEquals(new double[] {48.8867, 48.8880, 0, 0}, started.getDoubleArrayExtra("latitude"), 0);
+		assertArrayEquals(new double[] {2.3364, 2.3380, 0, 0}, started.getDoubleArrayExtra("longitude"), 0);
+		assertEquals(4, started.getIntExtra("size", 0));
 	}
 
 	@Test

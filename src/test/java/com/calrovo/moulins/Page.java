@@ -10,6 +10,8 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import org.apache.cordova.ExposedJsApi;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
@@ -41,15 +43,22 @@ public class Page {
 		return bridge.retrieveJsMessages(secret, false);
 	}
 
-	/** Calls openCamera with these points, each "latitude, longitude, titre, id", and returns the intent it started. */
+	/**
+	 * Calls openCamera with these points, each "latitude, longitude, titre, id" (a point with fewer fields lacks the
+	 * last keys), and returns the intent it started.
+	 */
 	public Intent openCamera(String... points) throws Exception {
-		StringBuilder poi = new StringBuilder();
+		String[] keys = {"latitude", "longitude", "titre", "id"};
+		JSONArray poi = new JSONArray();
 		for (String point : points) {
 			String[] f = point.split(", ", -1);
-			poi.append(poi.length() == 0 ? "" : ",").append(String.format(
-					"{\"latitude\":\"%s\",\"longitude\":\"%s\",\"titre\":\"%s\",\"id\":\"%s\"}", (Object[]) f));
+			JSONObject entry = new JSONObject();
+			for (int k = 0; k < f.length; k++) {
+				entry.put(keys[k], f[k]);
+			}
+			poi.put(entry);
 		}
-		exec("openCamera", "[{\"poi\":[" + poi + "]}]");
+		exec("openCamera", new JSONArray().put(new JSONObject().put("poi", poi)).toString());
 		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(3, started.requestCode);
 		return started.intent;
