@@ -283,9 +283,8 @@ public class CustomCameraActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 3 is SensorManager.SENSOR_DELAY_NORMAL. Zero time and distance mean every location fix
-		// is delivered.
-		mManager.registerListener(sensorListener, sensor, 3);
+		// zero time and distance mean every location fix is delivered.
+		mManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		locationManager.requestLocationUpdates(sphericalView.GpsType, 0, 0, locationListener);
 	}
 

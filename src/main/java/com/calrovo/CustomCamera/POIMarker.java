@@ -134,7 +134,7 @@ public class POIMarker extends View {
 	public void setPosOnScreen(Location userLoc, double phoneAngle) {
 		distanceFromUser = userLoc.distanceTo(this.curentLoc);
 		angleToObject = userLoc.bearingTo(this.curentLoc);
-		WindowManager wm = (WindowManager) getContext().getSystemService("window");
+		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		double tmpAngle = phoneAngle;
 		double tmpAngleObj = angleToObject;
