@@ -76,7 +76,7 @@ public class CustomCamera extends CordovaPlugin {
 					e.printStackTrace();
 				}
 				// the request code links the result back to onActivityResult.
-				cordova.startActivityForResult((CordovaPlugin) this, inte, Custom_Camera);
+				cordova.startActivityForResult(this, inte, Custom_Camera);
 			} else {
 				callbackContext.error("Invalid action");
 				return false;

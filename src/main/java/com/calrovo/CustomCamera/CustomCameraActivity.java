@@ -84,13 +84,13 @@ public class CustomCameraActivity extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		customCamera = (CustomCameraView) findViewById(R.id.cameraView);
+		customCamera = findViewById(R.id.cameraView);
 
 		// its provider is also the one passed to requestLocationUpdates in onResume.
 		sphericalView = new SphericalView(LocationManager.NETWORK_PROVIDER);
 		
-		next = (Button)findViewById(R.id.next);
-		prev = (Button)findViewById(R.id.prev);
+		next = findViewById(R.id.next);
+		prev = findViewById(R.id.prev);
 		prev.setEnabled(false);
 		next.setText(">>");
 		prev.setText("<<");

@@ -63,7 +63,7 @@ public class POIMarker extends View {
 			// locale, so the decimal separator may be a comma.
 			if (distanceFromUser > 1000) {
 				tempDistance = String.format("%.2f",
-						(float) (distanceFromUser / 1000));
+						distanceFromUser / 1000);
 				tempDistance += " km";
 			} else {
 				tempDistance = String.valueOf(Math.round(distanceFromUser)) + " m";
@@ -136,7 +136,6 @@ public class POIMarker extends View {
 		angleToObject = userLoc.bearingTo(this.curentLoc);
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		double tmpAngle = phoneAngle;
 		double tmpAngleObj = angleToObject;
 
 		// bearingTo returns -180..180. Shifting it to 0..360 matches the azimuth range.
@@ -145,7 +144,7 @@ public class POIMarker extends View {
 		}
 		// delta is brought into -180..180. A bearing of 350 with the phone at 10 gives 340, which
 		// becomes -20.
-		double delta = tmpAngleObj - tmpAngle;
+		double delta = tmpAngleObj - phoneAngle;
 		if (delta < -180) {
 			delta += 360;
 		}

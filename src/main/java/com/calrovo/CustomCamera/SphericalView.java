@@ -34,8 +34,7 @@ public class SphericalView {
 		// only the current page of up to 8 markers is repositioned.
 		for(i=this.limit;(i<this.limit + 8) && (i<poiList.size());i++)
 		{
-			POIMarker tmp = poiList.get(i);
-			tmp.setPosOnScreen(userLoc,px);
+			poiList.get(i).setPosOnScreen(userLoc,px);
 		}
 	}
 }
