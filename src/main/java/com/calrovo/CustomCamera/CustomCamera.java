@@ -32,10 +32,10 @@ public class CustomCamera extends CordovaPlugin {
 				// reports the error and returns false.
 				JSONArray data = args.getJSONObject(0).getJSONArray("poi");
 				
-				Intent inte  = new Intent();
-				inte.setClass(cordova.getActivity(), CustomCameraActivity.class);
+				Intent intent  = new Intent();
+				intent.setClass(cordova.getActivity(), CustomCameraActivity.class);
 				
-				inte.setPackage(cordova.getActivity().getApplicationContext().getPackageName());
+				intent.setPackage(cordova.getActivity().getApplicationContext().getPackageName());
 				
 				double[] latitude = new double[data.length()];
 			    double[] longitude = new double[data.length()];
@@ -46,18 +46,18 @@ public class CustomCamera extends CordovaPlugin {
 				Log.w("customcamera", "data length"+data.length());
 				try {
 				   for (i = 0; i < data.length(); i++) {
-					   JSONObject test = (JSONObject) data.get(i);
+					   JSONObject poi = (JSONObject) data.get(i);
 					   // an entry is kept only if all four fields are present and non-empty; kept
 					   // entries are packed at the front using j.
-					   if( test.optString("latitude").length() > 0 &&
-						   test.optString("longitude").length() > 0 &&
-						   test.optString("titre").length() > 0 && 
-						   test.optString("id").length() > 0 )
+					   if( poi.optString("latitude").length() > 0 &&
+						   poi.optString("longitude").length() > 0 &&
+						   poi.optString("titre").length() > 0 && 
+						   poi.optString("id").length() > 0 )
 					   {
-						   latitude[j] = Double.parseDouble((String)test.get("latitude"));
-						   longitude[j] = Double.parseDouble((String)test.get("longitude"));
-						   names[j] = (String) test.get("titre");
-						   id[j] = (String) test.get("id");
+						   latitude[j] = Double.parseDouble((String)poi.get("latitude"));
+						   longitude[j] = Double.parseDouble((String)poi.get("longitude"));
+						   names[j] = (String) poi.get("titre");
+						   id[j] = (String) poi.get("id");
 						   j++;
 					   }
 				   }
@@ -66,17 +66,17 @@ public class CustomCamera extends CordovaPlugin {
 						names[j] = null;		   
 			       // "size" is the total entry count, not j; with 5 entries of which 3 are valid,
 			       // j is 3, names[3] is null and size is 5.
-			       inte.putExtra("latitude", latitude);
-			       inte.putExtra("longitude", longitude);
-			       inte.putExtra("names", names);
-			       inte.putExtra("id", id);
-			       inte.putExtra("size", data.length());
+			       intent.putExtra("latitude", latitude);
+			       intent.putExtra("longitude", longitude);
+			       intent.putExtra("names", names);
+			       intent.putExtra("id", id);
+			       intent.putExtra("size", data.length());
 				}
 				catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// the request code links the result back to onActivityResult.
-				cordova.startActivityForResult(this, inte, Custom_Camera);
+				cordova.startActivityForResult(this, intent, Custom_Camera);
 			} else {
 				callbackContext.error("Invalid action");
 				return false;

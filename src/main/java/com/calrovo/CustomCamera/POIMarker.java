@@ -36,7 +36,7 @@ public class POIMarker extends View {
 	private float distanceFromUser;
 
 	@Override
-	protected void onMeasure(int widthMeasurece, int heightMeasurece) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// the size always comes from the width and height fields, ignoring the parent's
 		// constraints.
 		setMeasuredDimension(width, height);
