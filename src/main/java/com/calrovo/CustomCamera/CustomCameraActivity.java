@@ -167,8 +167,7 @@ public class CustomCameraActivity extends Activity {
 	    @Override
 	    public boolean onTouch(View v, MotionEvent event) {
 	        // the view id is the marker's list index, set in initObjects.
-	        int id = v.getId();
-	        intentNew.putExtra("returnedData", listPoiMarker.get(id).getPOIId());
+	        intentNew.putExtra("returnedData", listPoiMarker.get(v.getId()).getPOIId());
 	          if (getParent() == null) {
 	              setResult(Activity.RESULT_OK, intentNew);
 	          } else {

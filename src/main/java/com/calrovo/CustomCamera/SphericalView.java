@@ -19,22 +19,19 @@ public class SphericalView {
 		this.GpsType = GpsType;
 	}
 
-	/**
-	 * posx is the latitude and posy the longitude.
-	 */
-	public void setOrigine(double posx,double posy)
+	public void setOrigine(double latitude,double longitude)
 	{
-		userLoc.setLatitude(posx);
-		userLoc.setLongitude(posy);
+		userLoc.setLatitude(latitude);
+		userLoc.setLongitude(longitude);
 	}
 	
-	public void updatePos(List<POIMarker> poiList, float px)
+	public void updatePos(List<POIMarker> poiList, float phoneAngle)
 	{
 		int i;
 		// only the current page of up to 8 markers is repositioned.
 		for(i=this.limit;(i<this.limit + 8) && (i<poiList.size());i++)
 		{
-			poiList.get(i).setPosOnScreen(userLoc,px);
+			poiList.get(i).setPosOnScreen(userLoc,phoneAngle);
 		}
 	}
 }
